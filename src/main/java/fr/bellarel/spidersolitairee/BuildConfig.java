@@ -1,0 +1,6 @@
+package fr.bellarel.spidersolitairee;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
