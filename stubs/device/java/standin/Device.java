@@ -67,12 +67,15 @@ public class Device {
 	public final MainActivity activity;
 	final GL10 gl = newGL();
 	int toastsSeen;
+	boolean destroyed;
 
 	private Device() {
 		// Robolectric reports every file descriptor left open, which a device does only in strict mode.
 		dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
-		// Media playback info for any source, which Robolectric's MediaPlayer asks for.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Media playback info for any source, which Robolectric's MediaPlayer asks for. An hour long:
+		// the looping music over a one-second length was seen to hang the main looper after a few
+		// dozen loops.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// Each start is a new process, with the app's static fields fresh. Robolectric runs every start
 		// of a JVM in one process, so the fields that would carry an earlier start over are cleared.
 		setStatic(MainActivity.class, "backDialogOpenFlg", false);
@@ -220,8 +223,12 @@ public class Device {
 		frames(1);
 	}
 
-	/** Leaves the app: pause, stop and destroy. */
+	/** Leaves the app: pause, stop and destroy; once. */
 	public void finish() {
+		if (destroyed) {
+			return;
+		}
+		destroyed = true;
 		if (!isPaused()) {
 			pause();
 		}
