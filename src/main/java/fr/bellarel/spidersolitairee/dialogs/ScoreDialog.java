@@ -374,8 +374,8 @@ public class ScoreDialog{
 		// *************************************
 		int nbWon = userScoreList.size(); // Number of hands won 勝利数
 
-		// 9999 is the starting value for the minimum searches, so the first record always replaces
-		// it.
+		// 9999 is the starting value for the minimum searches, and the largest int for the score,
+		// so the first record always replaces it.
 		int minTime = 9999; // Fastest victory 最短記録
 		String minTime_date = "";
 		int maxTime = 0; // Maximum time consumed 最長記録
@@ -393,7 +393,7 @@ public class ScoreDialog{
 
 		int maxScore = 0;
 		String maxScore_date = "";
-		int minScore = 0;
+		int minScore = Integer.MAX_VALUE;
 		String minScore_date = "";
 		int avgScore = 0;
 
@@ -447,8 +447,8 @@ public class ScoreDialog{
 
 
 		}
-		// With no records the averages stay 0 and the division is skipped. The minimum time and
-		// moves are reset so the starting value 9999 is not displayed.
+		// With no records the averages stay 0 and the division is skipped. The minimum time, moves
+		// and score are reset so their starting values are not displayed.
 		if (userScoreList.size() > 0) {
 			// Averages use integer division and truncate. For example, times 100 and 101 give 100,
 			// not 100.5.
@@ -460,6 +460,7 @@ public class ScoreDialog{
 			// 記録なしの時は0表示
 			minTime = 0;
 			minMove = 0;
+			minScore = 0;
 		}
 		// *************************************
 		// リストに渡す
@@ -492,7 +493,7 @@ public class ScoreDialog{
 
 	/**
 	 * Maps the tab selection to the game code passed to the score query. Only category 2 is
-	 * mapped: third tab 0 gives 0, 1 gives 1, 2 gives 3. Any other combination returns -1.
+	 * mapped: third tab 0 gives 0, 1 gives 1, 2 gives 2. Any other combination returns -1.
 	 */
 	private static int getGameParams01(int currentT1Id,int currentT2Id,int currentT3Id,int currentT4Id) {
 		int res = -1;
@@ -508,7 +509,7 @@ public class ScoreDialog{
 				res = 1;
 				break;
 			case 2:
-				res = 3;
+				res = 2;
 				break;
 
 			default:

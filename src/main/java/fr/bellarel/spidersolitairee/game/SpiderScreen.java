@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import fr.bellarel.spidersolitairee.MainActivity;
 import fr.bellarel.spidersolitairee.MainAssets;
+import fr.bellarel.spidersolitairee.MainConst;
 import fr.bellarel.spidersolitairee.R;
 import fr.bellarel.spidersolitairee.dialogs.SettingDialog;
 import fr.bellarel.spidersolitairee.dialogs.UtilRec;
@@ -216,7 +217,7 @@ public class SpiderScreen extends GLScreen {
 
         // load BestScore
         SQLiteManager.open();
-        List<UserScoreBean> list = SQLiteManager.loadUserScoreListByGameParams(1, spider.cNanido);
+        List<UserScoreBean> list = SQLiteManager.loadUserScoreListByGameParams(MainConst.GID_SPIDER, spider.cNanido);
         SQLiteManager.close();
 
         // Set result message
