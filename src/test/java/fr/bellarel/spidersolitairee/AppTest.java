@@ -2,6 +2,9 @@ package fr.bellarel.spidersolitairee;
 
 import java.io.IOException;
 
+import jp.syrebex.and.sqlite.SQLiteManager;
+import jp.syrebex.and.sqlite.UserScoreBean;
+
 import org.junit.After;
 import org.junit.Before;
 
@@ -58,5 +61,22 @@ public abstract class AppTest {
 	/** Lets the screen loaders that a button queued run. */
 	protected void frames() {
 		device.frames(2);
+	}
+
+	/** Saves a win as Spider.setClear does. */
+	public static void win(int difficulty, int moves, int seconds, int points, int undos, String date) {
+		UserScoreBean b = new UserScoreBean();
+		b.setGameId(MainConst.GID_SPIDER);
+		b.setGameParam01(difficulty);
+		b.setUserId("empty");
+		b.setUserParam01(moves);
+		b.setUserParam02(seconds);
+		b.setUserParam03(points);
+		b.setUserParam04(undos);
+		b.setInsertDatetime(date);
+		b.setUpdateDatetime(date);
+		SQLiteManager.open();
+		SQLiteManager.saveUserScore(b);
+		SQLiteManager.close();
 	}
 }

@@ -106,6 +106,19 @@ public abstract class GameTest extends AppTest {
 		device.settle(600);
 	}
 
+	/** A four-suit game, dealt, then laid out as arrange does. */
+	protected void play(boolean stock, String... columns) throws Exception {
+		fourSuits();
+		deal();
+		arrange(stock, columns);
+	}
+
+	protected void tapStock() {
+		float[] stock = device.toWindow(spider().stockImageArea.x, spider().stockImageArea.y);
+		device.tap(stock[0], stock[1]);
+		device.settle(600);
+	}
+
 	/** Window point on the card's uncovered upper band, where a finger picks it. */
 	protected float[] at(Card c) {
 		return device.toWindow(c.imageArea.x, c.imageArea.y + c.imageArea.h * 0.35f);

@@ -33,9 +33,7 @@ public class WinTest extends GameTest {
 
 	@Test
 	public void aKingToAceRunOfOneSuitLeavesItsColumnForTheFinishedArea() throws Exception {
-		fourSuits();
-		deal();
-		arrange(true, "## " + HEARTS_K_TO_2, "## AH", "## 5C");
+		play(true, "## " + HEARTS_K_TO_2, "## AH", "## 5C");
 		drag(top(1), 0);
 
 		assertEquals(1, column(0).size());
