@@ -21,6 +21,11 @@ public class SpiderStatus implements Serializable{
     public int undoCount;
     public int currentPoint;
     public int naniDo;
+    /**
+     * Sets of spades, diamonds, clubs and hearts in the deck: the suits that a restore gives the
+     * card ids, which the difficulties with random suits pick anew for every screen.
+     */
+    int[] suitSets;
 	
     /**
      * Per-card id and status in list order. Set and cleared together with cardSt.
@@ -113,6 +118,7 @@ public class SpiderStatus implements Serializable{
     
 	public void putCurrentStatus(Spider ks, ArrayList<Card> caeds, Map<Integer,ArrayList<Card>> tableau, ArrayList<Card> stock, Map<Integer,ArrayList<Card>> foundations, int aMax) {
         naniDo = ks.cNanido;
+        suitSets = new int[]{ks.spadeSetNum, ks.diamondSetNum, ks.clubSetNum, ks.heartSetNum};
 
         cardStates = new CarsSt[caeds.size()];
         for(int j=0;j<caeds.size();j++){cardStates[j] = new CarsSt();}
@@ -129,6 +135,11 @@ public class SpiderStatus implements Serializable{
 			cardSt.stockStates!=null
 			){
 			
+			ks.spadeSetNum = suitSets[0];
+			ks.diamondSetNum = suitSets[1];
+			ks.clubSetNum = suitSets[2];
+			ks.heartSetNum = suitSets[3];
+			ks.cards.cardsRegen(suitSets[0], suitSets[1], suitSets[2], suitSets[3], ks.jokerMum);
 			cardSt.loadLastStatus(ks, caeds, tableau, stock, foundations);
 
             // setCards clears its target list, so a shallow copy is used as the lookup source for

@@ -43,6 +43,19 @@ public abstract class GameTest extends AppTest {
 		return c.get(c.size() - 1);
 	}
 
+	/** Every card of the ten columns by name, face-down ones too. */
+	protected List<List<String>> layout() {
+		List<List<String>> out = new ArrayList<List<String>>();
+		for (int i = 0; i < 10; i++) {
+			List<String> column = new ArrayList<String>();
+			for (Card c : column(i)) {
+				column.add(Device.name(c));
+			}
+			out.add(column);
+		}
+		return out;
+	}
+
 	protected static List<String> names(List<Card> cards) {
 		List<String> out = new ArrayList<String>();
 		for (Card c : cards) {

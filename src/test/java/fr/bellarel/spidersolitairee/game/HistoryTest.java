@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,18 +16,6 @@ import standin.Device;
 /** Job 14: undo, redo, restart, new game and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends GameTest {
-
-	List<List<String>> layout() {
-		List<List<String>> out = new ArrayList<List<String>>();
-		for (int i = 0; i < 10; i++) {
-			List<String> column = new ArrayList<String>();
-			for (fr.bellarel.spidersolitairee.graphics.Card c : column(i)) {
-				column.add(Device.name(c));
-			}
-			out.add(column);
-		}
-		return out;
-	}
 
 	@Test
 	public void undoTakesTheMoveBackAndRedoPlaysItAgain() throws Exception {

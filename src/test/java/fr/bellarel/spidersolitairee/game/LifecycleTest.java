@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.Device;
+
 /** Jobs 16 and 19: pause and resume, and rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest extends GameTest {
@@ -42,9 +44,9 @@ public class LifecycleTest extends GameTest {
 
 	@Test
 	public void rotationRecomputesTheLayoutAndRebuildsTheGameScreen() {
-		fourSuits();
+		Device.seed(5);
 		Spider before = deal();
-		List<String> column = names(column(0));
+		List<List<String>> dealt = layout();
 		float width = MyUtil.windowWidth;
 
 		RuntimeEnvironment.setQualifiers("+land");
@@ -55,6 +57,6 @@ public class LifecycleTest extends GameTest {
 		assertTrue(MyUtil.windowWidth < width);
 		assertNotSame(before, spider());
 		assertEquals(MyUtil.windowWidth, spider().kScreen.screenWidth, 0.01f);
-		assertEquals(column, names(column(0)));
+		assertEquals(dealt, layout());
 	}
 }

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Device;
+
 /** Job 15: leaving the game screen saves the game by the autosave setting; the next one resumes. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveResumeTest extends GameTest {
@@ -49,6 +51,20 @@ public class SaveResumeTest extends GameTest {
 		tap(UNDO);
 		device.settle(600);
 		assertEquals(Arrays.asList("##", "10S"), names(column(1)));
+	}
+
+	@Test
+	public void aGameOfRandomSuitsResumesWithItsOwnSuits() {
+		Device.seed(5);
+		deal();
+		List<List<String>> dealt = layout();
+		device.back();
+		device.press("Yes");
+		frames();
+		openGame();
+		device.settle(600);
+
+		assertEquals(dealt, layout());
 	}
 
 	@Test
