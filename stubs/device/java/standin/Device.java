@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -68,6 +69,8 @@ public class Device {
 	final GL10 gl = newGL();
 	int toastsSeen;
 	boolean destroyed;
+	/** The threads that ran before this start, which are not the app's. */
+	final Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
 
 	private Device() {
 		// Robolectric reports every file descriptor left open, which a device does only in strict mode.
@@ -240,7 +243,7 @@ public class Device {
 	/** Waits for the threads that the app started on its own (MainActivity.postNewThread) to end. */
 	public void awaitBackground() {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t != Thread.currentThread() && t.getName().matches("Thread-\\d+")) {
+			if (!threadsBefore.contains(t) && t != Thread.currentThread() && t.getName().matches("Thread-\\d+")) {
 				try {
 					t.join(10000);
 				} catch (InterruptedException e) {
