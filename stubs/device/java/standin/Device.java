@@ -46,6 +46,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import jp.syrebex.and.MyUtil;
 import jp.syrebex.and.gl_view.GLScreen;
+import jp.syrebex.and.graphics.BraneObject;
 import jp.syrebex.and.sqlite.SQLiteManager;
 
 import org.robolectric.Robolectric;
@@ -466,8 +467,9 @@ public class Device {
 	void describeGame(Object spider, StringBuilder sb) {
 		Object status = get(spider, "kStatus");
 		int time = (int) (float) (Float) get(status, "erapsedTime");
-		sb.append(String.format("game: %s%s  time %d:%02d  moves %d  stock %d  finished runs %d%n", get(spider, "sState"),
-				"Ready".equals(String.valueOf(get(spider, "sState"))) ? " (TAP TO START)" : "",
+		Object state = get(spider, "sState");
+		sb.append(String.format("game: %s%s  time %d:%02d  moves %d  stock %d  finished runs %d%n", state,
+				"Ready".equals(String.valueOf(state)) ? " (TAP TO START)" : "",
 				time / 60, time % 60, get(status, "moveCount"), ((List<Card>) get(spider, "stock")).size(),
 				finishedRuns((Map<Integer, List<Card>>) get(spider, "tableau"))));
 		Map<Integer, List<Card>> columns = (Map<Integer, List<Card>>) get(spider, "foundations");
@@ -486,8 +488,8 @@ public class Device {
 			}
 			sb.append('\n');
 		}
-		float[] stock = toWindow(((jp.syrebex.and.graphics.BraneObject) get(spider, "stockImageArea")).x,
-				((jp.syrebex.and.graphics.BraneObject) get(spider, "stockImageArea")).y);
+		BraneObject stockArea = (BraneObject) get(spider, "stockImageArea");
+		float[] stock = toWindow(stockArea.x, stockArea.y);
 		sb.append(String.format("  stock at (%.0f,%.0f)%n", stock[0], stock[1]));
 	}
 
@@ -604,20 +606,26 @@ public class Device {
 
 	static void setStatic(Class<?> owner, String name, Object value) {
 		try {
-			Field f = owner.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, value);
-		} catch (ReflectiveOperationException e) {
+			staticField(owner, name).set(null, value);
+		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
 	static <T> T getStatic(Class<?> owner, String name, Class<T> type) {
 		try {
+			return type.cast(staticField(owner, name).get(null));
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static Field staticField(Class<?> owner, String name) {
+		try {
 			Field f = owner.getDeclaredField(name);
 			f.setAccessible(true);
-			return type.cast(f.get(null));
-		} catch (ReflectiveOperationException e) {
+			return f;
+		} catch (NoSuchFieldException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -17,16 +17,21 @@ import standin.Device;
 @RunWith(RobolectricTestRunner.class)
 public class SaveResumeTest extends GameTest {
 
-	/** Moves the 9 of hearts onto the 10 of spades, leaves for the title and comes back. */
-	List<String> moveLeaveAndComeBack() throws Exception {
-		play(true, "## 9H", "## 10S", "## KD");
-		drag(top(0), 1);
-		List<String> moved = names(column(1));
+	/** Leaves the game for the title through Back and opens the game screen again. */
+	void leaveAndComeBack() {
 		device.back();
 		device.press("Yes");
 		frames();
 		openGame();
 		device.settle(600);
+	}
+
+	/** Moves the 9 of hearts onto the 10 of spades, leaves for the title and comes back. */
+	List<String> moveLeaveAndComeBack() throws Exception {
+		play(true, "## 9H", "## 10S", "## KD");
+		drag(top(0), 1);
+		List<String> moved = names(column(1));
+		leaveAndComeBack();
 		return moved;
 	}
 
@@ -58,11 +63,7 @@ public class SaveResumeTest extends GameTest {
 		Device.seed(5);
 		deal();
 		List<List<String>> dealt = layout();
-		device.back();
-		device.press("Yes");
-		frames();
-		openGame();
-		device.settle(600);
+		leaveAndComeBack();
 
 		assertEquals(dealt, layout());
 	}
