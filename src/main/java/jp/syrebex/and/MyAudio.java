@@ -48,6 +48,8 @@ public class MyAudio {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(filename);
 			int soundId = soundPool.load(assetDescriptor, 0);
+			// The pool keeps its own copy of the descriptor.
+			assetDescriptor.close();
 			return new MySound(soundPool, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + filename + "'");

@@ -15,6 +15,8 @@ public class MyMusic {
 			mediaPlayer.setDataSource(assetDescriptor.getFileDescriptor(),
 					assetDescriptor.getStartOffset(), assetDescriptor.getLength());
 			mediaPlayer.prepare();
+			// The player keeps its own copy of the descriptor.
+			assetDescriptor.close();
 		} catch (Exception e) {
 			throw new RuntimeException("Couldn't load music", e);
 		}

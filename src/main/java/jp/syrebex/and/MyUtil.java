@@ -75,9 +75,9 @@ public class MyUtil {
 			displayHeight = display.getHeight();
 		} else {
 			Point size = new Point();
-			// With navigation hidden the full physical size is used, because the bar area can be
-			// drawn on.
-			if (MyDisplay.flgHideNavigation) {
+			// With navigation hidden, which MyDisplay does from KitKat on, the full physical size is
+			// used, because the bar area can be drawn on.
+			if (MyDisplay.flgHideNavigation && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				display.getRealSize(size);
 			} else {
 				display.getSize(size);
@@ -146,8 +146,7 @@ public class MyUtil {
 	 * anything to be written.
 	 */
 	public static void saveSerializableInstance(Object obj, String fileName) {
-		try {
-			FileOutputStream fos = mAct.openFileOutput(fileName,Context.MODE_PRIVATE);
+		try (FileOutputStream fos = mAct.openFileOutput(fileName,Context.MODE_PRIVATE)) {
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(obj);
 			oos.close();
@@ -163,9 +162,7 @@ public class MyUtil {
 	 */
 	public static Object loadSerializableInstance(String fileName) {
 		Object result = null;
-		try {
-			FileInputStream fis; 
-			fis = mAct.openFileInput(fileName);
+		try (FileInputStream fis = mAct.openFileInput(fileName)) {
 			ObjectInputStream ois  = new ObjectInputStream(fis);
 			result = ois.readObject();
 			ois.close();

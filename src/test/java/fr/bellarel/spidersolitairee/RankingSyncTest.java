@@ -75,12 +75,12 @@ public class RankingSyncTest {
 	@Test
 	public void theInstallReferrerIsSentWithTheRegistration() throws Exception {
 		RuntimeEnvironment.getApplication().sendBroadcast(
-				new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "campaign42"));
+				new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=play&utm_term=50% off"));
 		ShadowLooper.idleMainLooper();
 		RankingServer server = RankingServer.start();
 		try {
 			Device.start().awaitBackground();
-			assertEquals("campaign42", server.players.values().iterator().next().get("referrer"));
+			assertEquals("utm_source=play&utm_term=50% off", server.players.values().iterator().next().get("referrer"));
 			assertNotEquals("empty", storedPlayer().getDeviceId());
 		} finally {
 			server.stop();

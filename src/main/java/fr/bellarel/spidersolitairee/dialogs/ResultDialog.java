@@ -91,9 +91,12 @@ public class ResultDialog {
 			
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				// Clearing the field stops the next open from touching a dismissed dialog. Posting
-				// the view removal runs it after this callback returns.
-				resultDialog = null;
+				// Clearing the field stops the next open from touching a dismissed dialog; a dialog
+				// that an open replaced leaves the new one in place. Posting the view removal runs
+				// it after this callback returns.
+				if (resultDialog == dialog) {
+					resultDialog = null;
+				}
 				MyUtil.handler.post(new Runnable() {
 					
 					@Override

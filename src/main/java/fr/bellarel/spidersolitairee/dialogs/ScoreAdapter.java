@@ -16,10 +16,10 @@ import java.util.List;
  * Adapter that fills one score_list row per ScoreBean with its name, value and date text.
  */
 public class ScoreAdapter extends ArrayAdapter<ScoreBean> {
-	private static Activity activity;
+	private Activity activity;
 
-	private static LayoutInflater mInflater;
-	private static StringBuilder stringBuilder;
+	private LayoutInflater mInflater;
+	private StringBuilder stringBuilder;
 
 	public ScoreAdapter(Activity a, List<ScoreBean> definitions) {
 		super(a, 0, definitions);

@@ -374,14 +374,14 @@ public class ScoreDialog{
 		// *************************************
 		int nbWon = userScoreList.size(); // Number of hands won 勝利数
 
-		// 9999 is the starting value for the minimum searches, and the largest int for the score,
-		// so the first record always replaces it.
-		int minTime = 9999; // Fastest victory 最短記録
+		// The minimum searches of time, moves and score start at the largest int, so the first
+		// record always replaces it; undos start at 9999.
+		int minTime = Integer.MAX_VALUE; // Fastest victory 最短記録
 		String minTime_date = "";
 		int maxTime = 0; // Maximum time consumed 最長記録
 		String maxTime_date = "";
 		int avgTime = 0; // Average time クリア平均時間
-		int minMove = 9999; // Fewest moves
+		int minMove = Integer.MAX_VALUE; // Fewest moves
 		String minMove_date = "";
 		int maxMove = 0; // Maximum movement
 		String maxMove_date = "";
@@ -538,6 +538,9 @@ public class ScoreDialog{
 		mainListViewLayout = null;
 		mAct = null;
 		dialog = null;
+		backButton = twitterButton = null;
+		h1_rb_1 = h1_rb_2 = h1_rb_3 = h2_rb_1 = h2_rb_2 = h2_rb_3 = h3_rb_1 = h3_rb_2 = h3_rb_4 = h4_rb_1 = h4_rb_2 = null;
+		h1_0_ll = h2_0_ll = h2_1_ll = h2_2_ll = h2_3_ll = null;
 
 		// 初回フラグを戻す
 		ScoreDialog.isOpenFarstTime = true;
@@ -618,6 +621,8 @@ public class ScoreDialog{
 		// *******************************
 		RelativeLayout itemMainLayout = new RelativeLayout(MyUtil.mAct);
 		itemMainLayout.setId(autoInc++);
+		itemMainLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		h1_0_ll = new LinearLayout(MyUtil.mAct);
 		h1_0_ll.setId(autoInc++);
@@ -774,20 +779,20 @@ public class ScoreDialog{
 		mainListViewLayout.setId(autoInc++);
 		RelativeLayout.LayoutParams mainListViewLayoutParam = new RelativeLayout.LayoutParams(
 				(int) MyUtil.windowWidth, (int) (MyUtil.windowHeight * 0.75f));
-		// The list sits between the sub-header and the footer. The 75% height is further limited
-		// by these two rules.
+		// The list sits between the sub-header and the footer, its siblings. The 75% height is
+		// further limited by these two rules.
 		mainListViewLayoutParam.addRule(RelativeLayout.BELOW, h2_0_ll.getId());
 		mainListViewLayoutParam.addRule(RelativeLayout.ABOVE, futterLayout.getId());
 		mainListViewLayout.setLayoutParams(mainListViewLayoutParam);
-		mainListViewLayout.setBackgroundColor(android.R.color.transparent);
-		mainListViewLayout.setCacheColorHint(android.R.color.transparent);
+		mainListViewLayout.setBackgroundColor(Color.TRANSPARENT);
+		mainListViewLayout.setCacheColorHint(Color.TRANSPARENT);
 		mainListViewLayout.setBackgroundResource(R.drawable.bg_filter_dk);
 		mainListViewLayout.setDrawingCacheEnabled(false);
 		itemMainLayout.addView(mainListViewLayout);
 		mainLayout.addView(itemMainLayout);
 
 		// フッター追加
-		mainLayout.addView(futterLayout);
+		itemMainLayout.addView(futterLayout);
 
 		// *******************************
 		// // モーダル用レイアウトにセット

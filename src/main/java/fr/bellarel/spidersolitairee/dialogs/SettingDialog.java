@@ -2,6 +2,7 @@ package fr.bellarel.spidersolitairee.dialogs;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -343,8 +344,8 @@ public class SettingDialog {
 		mainListViewLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		itemLayout.setLayoutParams(mainListViewLayoutParam);
 		itemLayout.setOnItemClickListener(mOnItemClickListener);
-		itemLayout.setBackgroundColor(android.R.color.transparent);
-		itemLayout.setCacheColorHint(android.R.color.transparent);
+		itemLayout.setBackgroundColor(Color.TRANSPARENT);
+		itemLayout.setCacheColorHint(Color.TRANSPARENT);
 		itemLayout.setDrawingCacheEnabled(true);
 
 		itemMainLayout.addView(itemLayout);

@@ -1,5 +1,8 @@
 package jp.syrebex.and.http;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class FormParam {
 
 	private int num;
@@ -16,13 +19,18 @@ public class FormParam {
 	}
 
 	void put(String p, String v) {
-		// num counts pairs so "&" goes only between them, e.g. a=1&b=2.
+		// num counts pairs so "&" goes only between them, e.g. a=1&b=2. Names and values are
+		// url-encoded, so "a b&c" goes as a+b%26c.
 		if (num > 0) {
 			sb.append("&");
 		}
-		sb.append(p);
-		sb.append("=");
-		sb.append(v);
+		try {
+			sb.append(URLEncoder.encode(p, "UTF-8"));
+			sb.append("=");
+			sb.append(URLEncoder.encode(v, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 		num++;
 	}
 

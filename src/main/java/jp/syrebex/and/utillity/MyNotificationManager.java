@@ -42,6 +42,10 @@ public class MyNotificationManager {
 		cal.set(Calendar.HOUR_OF_DAY, 19);
 		//30分後に起動設定
 		cal.add(Calendar.MINUTE, 30);
+		// A time already past today goes to tomorrow, since a past start fires at once.
+		if (cal.getTimeInMillis() < System.currentTimeMillis()) {
+			cal.add(Calendar.DAY_OF_MONTH, 1);
+		}
 
 		AlarmManager alarmManager = (AlarmManager)mAct.getSystemService(Activity.ALARM_SERVICE);
 		// RTC does not wake the device; the alarm repeats roughly once a day.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import fr.bellarel.spidersolitairee.MainConst;
+import fr.bellarel.spidersolitairee.dialogs.ResultDialog;
 import fr.bellarel.spidersolitairee.graphics.Card;
 
 import java.util.List;
@@ -69,6 +70,12 @@ public class WinTest extends GameTest {
 				Context.MODE_PRIVATE).getInt("pre_kye_last_best", 0));
 		String shown = device.describe();
 		assertTrue(shown, shown.contains("Point: " + s.kStatus.currentPoint + "pt"));
+
+		// Opened again while showing, the new dialog still closes with its back button.
+		ResultDialog.openResultDialog(device.activity.getCurrentScreen());
+		device.idle();
+		device.press("cus_bt_back");
+		assertTrue(device.dialogs().isEmpty());
 	}
 
 	@Test
