@@ -68,9 +68,9 @@ public class MyUtil {
 	}
 
 	public static void setWindowSize() {
-		Display display = ((WindowManager) mAct.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) mAct.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		// Below API 14 the older width and height getters are used.
-		if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			displayWidth = display.getWidth();
 			displayHeight = display.getHeight();
 		} else {

@@ -10,6 +10,7 @@ import fr.bellarel.spidersolitairee.dialogs.ResultDialog;
 import fr.bellarel.spidersolitairee.graphics.Card;
 import fr.bellarel.spidersolitairee.graphics.Cards;
 import fr.bellarel.spidersolitairee.graphics.CardsConfig;
+import fr.bellarel.spidersolitairee.graphics.CardsConst;
 import fr.bellarel.spidersolitairee.graphics.CardsUtil;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class Spider
 		// sets, 2 uses all four suits twice, and any other value picks one of four two-suit pairs
 		// at 25% each.
 		switch (cNanido) {
-			case 0:
+			case SpiderConfig.NANIDO_01:
 				rand = MyUtil.random.nextFloat();
 				if(rand < 0.25) {
 					spadeSetNum = 8;
@@ -133,7 +134,7 @@ public class Spider
 				}
 				break;
 				
-			case 2:
+			case SpiderConfig.NANIDO_04:
 				spadeSetNum = 2;
 				diamondSetNum = 2;
 				clubSetNum = 2;
@@ -212,14 +213,14 @@ public class Spider
 
 
 	public void onSettingEnd() {
-		isMirrer = CardsConfig.getCurrentKikiudeConfigId() == 1 ? true : false;
-		autoClear = KlondikeConfig.getCurrentAcompId() == 0 ? true : false;
+		isMirrer = CardsConfig.getCurrentKikiudeConfigId() == CardsConfig.DA_LEFT ? true : false;
+		autoClear = KlondikeConfig.getCurrentAcompId() == KlondikeConfig.ACOMP_ON ? true : false;
 		switch (KlondikeConfig.getCurrentAuMoId()) {
-			case 0:
+			case KlondikeConfig.AUT_MOV_OFF:
 				isAMDouble = false;
 				isAMLongPl = false;
 				break;
-			case 2:
+			case KlondikeConfig.AUT_MOV_LP:
 				isAMDouble = false;
 				isAMLongPl = true;
 				break;
@@ -263,7 +264,7 @@ public class Spider
 			
 			float rand = 0f;
 			switch (cNanido) {
-				case 0:
+				case SpiderConfig.NANIDO_01:
 					rand = MyUtil.random.nextFloat();
 					if(rand < 0.25) {
 						spadeSetNum = 8;
@@ -288,7 +289,7 @@ public class Spider
 					}
 					break;
 					
-				case 2:
+				case SpiderConfig.NANIDO_04:
 					spadeSetNum = 2;
 					diamondSetNum = 2;
 					clubSetNum = 2;
@@ -327,7 +328,7 @@ public class Spider
 		kStatus.init(this);
 		// Every card is reset onto the stock position, so the next deal animates out from there.
 		for(Card c : cards.cs) {
-			c.init(stockImageArea.x, stockImageArea.y, 0f, 1);
+			c.init(stockImageArea.x, stockImageArea.y, 0f, CardsConst.ST_URA);
 		}
 		cards.act.clear();
 		cards.deact.clear();
@@ -376,12 +377,12 @@ public class Spider
 		// Setting 0 deletes the save so nothing resumes, 1 saves after removeRireki, and 2 saves
 		// the whole status.
 		switch(KlondikeConfig.getCurrentTmSaveId()) {
-			case 0: MyUtil.deleteSerializableInstance(Spider.FNAME_KLONDIKE_STATUS); break;
-			case 1:
+			case KlondikeConfig.TMP_SAVE_OFF: MyUtil.deleteSerializableInstance(Spider.FNAME_KLONDIKE_STATUS); break;
+			case KlondikeConfig.TMP_SAVE_ON:
 				kStatus.removeRireki();
 				MyUtil.saveSerializableInstance(kStatus, Spider.FNAME_KLONDIKE_STATUS); 
 		  		break;
-			case 2: MyUtil.saveSerializableInstance(kStatus, Spider.FNAME_KLONDIKE_STATUS); break;
+			case KlondikeConfig.TMP_SAVE_ON_2: MyUtil.saveSerializableInstance(kStatus, Spider.FNAME_KLONDIKE_STATUS); break;
 		}
 	}	
 	
@@ -409,7 +410,7 @@ public class Spider
 					break;
 				}
 				Card tc = cards.cs.get(c--);
-				tc.status = 1;
+				tc.status = CardsConst.ST_URA;
 				tc.setDestination(foundationImageArea[j].x, 
 						foundationImageArea[j].y - foundations.get(j).size() * cards.deffPaddingHeight3, Cards.baceMoveTime, (maxCards - c) * Cards.baceMoveDelay, 0);
 				foundations.get(j).add(tc);
@@ -422,7 +423,7 @@ public class Spider
 		// 1 set above.
 		for(int i = 0; i < 10; i++) {
 			Card tc = foundations.get(i).get(foundations.get(i).size() - 1 );
-			tc.setFlip(0, Cards.baceFlipTime, 0, 0);
+			tc.setFlip(CardsConst.ST_OMOTE, Cards.baceFlipTime, 0, 0);
 		}
 		
 		// The stock is filled from index 49 down to 0, so cs[0] is last in the list and is the
@@ -483,7 +484,7 @@ public class Spider
 					if(reqIns) {
 						if(pCard.symbol == c.symbol && pCard.number - 1 == c.number) {
 							//正しい場合
-							if(c.number == 1) {
+							if(c.number == CardsConst.NUM_A) {
 								//最後だったとき
 								automoveFoundationToTableau(flist, fk, tCard);
 								break;
@@ -495,7 +496,7 @@ public class Spider
 					}
 					
 					//キングが来たとき
-					if(c.number == 13) {
+					if(c.number == CardsConst.NUM_K) {
 						reqIns = true;
 						tCard = c;
 					}
@@ -514,7 +515,7 @@ public class Spider
 				if(reqIns) {
 					if(pCard.symbol == c.symbol && pCard.number - 1 == c.number) {
 						//正しい場合
-						if(c.number == 1) {
+						if(c.number == CardsConst.NUM_A) {
 							//最後だったとき
 							automoveFoundationToTableau(flist, fk, tCard);
 							return;
@@ -526,7 +527,7 @@ public class Spider
 				}
 				
 				//キングが来たとき
-				if(c.number == 13) {
+				if(c.number == CardsConst.NUM_K) {
 					reqIns = true;
 					tCard = c;
 				}
@@ -647,7 +648,7 @@ public class Spider
 			// In Ready, any touch-up starts a new shuffled game.
 			case Ready: 
 				switch(e.type) {
-					case 0: 
+					case MyInput.TouchEvent.TOUCH_UP: 
 						onNewGameEvent();
 						break;
 					default:
@@ -668,7 +669,7 @@ public class Spider
 			case Wait: break;		
 			case Result: 
 				switch(e.type) {
-				case 0: 
+				case MyInput.TouchEvent.TOUCH_UP: 
 					initGameState();
 					break;
 				default:
@@ -684,7 +685,7 @@ public class Spider
 	public boolean onTouchEventRunning(MyInput.TouchEvent e, Vector2 v2) {
 		boolean r = false;
 		switch(e.type) {
-			case 0: // touch up
+			case MyInput.TouchEvent.TOUCH_UP:
 				// A drop onto a column takes priority. Otherwise a held card is sent back to its
 				// pile, and only a tap with nothing held reaches the stock.
 				if(touchEventRelease(v2)) {
@@ -701,17 +702,17 @@ public class Spider
 					;
 				}
 				break;
-			case 1: // touch down
+			case MyInput.TouchEvent.TOUCH_DOWN:
 				if(touchEventCatch(v2)) {
 					;
 				}
 				break;
-			case 2: // double tap
+			case MyInput.TouchEvent.DOUBLE_TAP:
 				if(isAMDouble && touchEventAutomove(v2)) {
 					r = true;
 				}
 				break;
-			case 5: // long press
+			case MyInput.TouchEvent.LONG_PRESS:
 				if(isAMLongPl && touchEventAutomove(v2)) {
 					if(formList(cards.hbList)) {
 						releaseCard();
@@ -719,12 +720,12 @@ public class Spider
 					r = true;
 				}
 				break;
-			case 6: // dragged
+			case MyInput.TouchEvent.TOUCH_DRAGGED:
 				if(moveCard(v2)) {
 					;
 				}
 				break;
-			case 7: // drag released
+			case MyInput.TouchEvent.DRAG_RELEASED:
 				// The flick velocity is stored before the drop is tried, whether or not the drop
 				// succeeds.
 				toucEventFlicl(e);
@@ -790,7 +791,7 @@ public class Spider
 	private boolean catchCard(Card fc, ArrayList<Card> lt, Vector2 v2) {
 		boolean r = true;
 		// Cards that are still animating, or whose status is not 0, cannot be picked up.
-		if(fc == null || fc.isAction || fc.status != 0) {
+		if(fc == null || fc.isAction || fc.status != CardsConst.ST_OMOTE) {
 			return false;
 		}
 		BraneObject b = fc.imageArea;
@@ -866,7 +867,7 @@ public class Spider
 				if(lt.size() > 0) {
 					airePt = lt.get(lt.size() - 1).imageArea;
 				} else {
-					airePt = foundationImageArea[e.getKey().intValue()];
+					airePt = foundationImageArea[e.getKey()];
 				}
 				// The drop target is the column's top card, or the empty slot frame. The held
 				// card's own column never accepts it, because its top is the held card or a lower
@@ -951,7 +952,7 @@ public class Spider
 		// The newly exposed top card is turned face up.
 		if(flist.size() > 0) {
 			Card nexttCard = flist.get(flist.size() - 1);
-			nexttCard.setFlip(0, Cards.baceFlipTime, 0f, 1);
+			nexttCard.setFlip(CardsConst.ST_OMOTE, Cards.baceFlipTime, 0f, 1);
 		}
 	}
 	
@@ -973,7 +974,7 @@ public class Spider
 			for(int i = lt.size() - 1; i >= 0; i--) {
 				fc = lt.get(i);
 				
-				if(fc.status != 0){
+				if(fc.status != CardsConst.ST_OMOTE){
 					continue;
 				} 
 
@@ -1056,7 +1057,7 @@ public class Spider
 			c.setfree();
 			Card.isMutAct = true;
 			c.setDestination(stockImageArea.x, stockImageArea.y, Cards.baceMoveTime, 0, d);
-			c.setFlip(1, Cards.baceFlipTime, 0, d);
+			c.setFlip(CardsConst.ST_URA, Cards.baceFlipTime, 0, d);
 			d--;
 		 }
 	}
@@ -1077,8 +1078,8 @@ public class Spider
 				c.setDestination(foundationImageArea[fNum].x, foundationImageArea[fNum].y, Cards.baceMoveTime, 0, d);
 			} else {
 				// 裏向きのカードの上は詰めて重ねる
-				if(fCard.status != 1
-						&& !(fCard.isFlip && fCard.nextStatus == 1) ){
+				if(fCard.status != CardsConst.ST_URA
+						&& !(fCard.isFlip && fCard.nextStatus == CardsConst.ST_URA) ){
 					c.setDestination(fCard.destinationPoint.x, fCard.destinationPoint.y - cards.deffPaddingHeight, Cards.baceMoveTime, 0, d);
 				}  else {
 					c.setDestination(fCard.destinationPoint.x, fCard.destinationPoint.y - cards.deffPaddingHeight3, Cards.baceMoveTime, 0, d);
@@ -1086,8 +1087,8 @@ public class Spider
 			}
 			fCard = c;
 		}
-		if(fCard != null && fCard.status == 1) {
-			fCard.setFlip(0, Cards.baceFlipTime, 0, 1);
+		if(fCard != null && fCard.status == CardsConst.ST_URA) {
+			fCard.setFlip(CardsConst.ST_OMOTE, Cards.baceFlipTime, 0, 1);
 		}
 	}
 	
@@ -1101,7 +1102,7 @@ public class Spider
 				Card c = stock.get(stock.size() - 1);
 				stock.remove(c);
 				foundations.get(i).add(c);
-				c.setFlip(0, (i + 1) * Cards.baceFlipTime / 2f, 0, 0);
+				c.setFlip(CardsConst.ST_OMOTE, (i + 1) * Cards.baceFlipTime / 2f, 0, 0);
 			}
 			// Runs completed by the dealt cards are cleared from every column before the layout is
 			// rebuilt and the move is recorded.

@@ -19,7 +19,7 @@ public class SpiderBackground {
 		// Texture and region are read together so the batch texture always owns the region drawn.
 		cTex = KlondikeConfig.getCurrentBackgroundTexture();
 		cReg = KlondikeConfig.getCurrentBackgroundTextureRegion();
-		background.setFix((short) 1, cReg);
+		background.setFix(BraneObject.FIX_FUL, cReg);
 	}
 
 	/**
@@ -29,7 +29,7 @@ public class SpiderBackground {
 	public void onSettingEnd(){
 		cTex = KlondikeConfig.getCurrentBackgroundTexture();
 		cReg = KlondikeConfig.getCurrentBackgroundTextureRegion();
-		background.setFix((short) 1, cReg);
+		background.setFix(BraneObject.FIX_FUL, cReg);
 	}
 	
 	private BraneObject background;

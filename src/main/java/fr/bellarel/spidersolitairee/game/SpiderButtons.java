@@ -116,7 +116,7 @@ public class SpiderButtons {
     	// Shrinks each button to 85% after positioning, leaving gaps between neighbours.
     	for(int i = 0 ;i < 6; i++){
     		imageButtons[i].setwh(imageButtons[i].getw()*0.85f, imageButtons[i].geth()*0.85f);
-    		imageButtons[i].setFix((short)0);
+    		imageButtons[i].setFix(ImageButton.FIX_FIT);
     	}
     	
     	// The first four buttons are locked and hidden, so only the undo and menu buttons are
@@ -151,7 +151,7 @@ public class SpiderButtons {
         	imageButtons[i].setHitArea();
 		}
 		// mirror the buttons horizontally for the other handedness setting
-		if(CardsConfig.getCurrentKikiudeConfigId()==1){
+		if(CardsConfig.getCurrentKikiudeConfigId()==CardsConfig.DA_LEFT){
 	        for (int i = 0; i < imageButtons.length; i++) {
 	        	imageButtons[i].x =screen.screenWidth - imageButtons[i].x;
 	        	imageButtons[i].setHitArea();

@@ -2,6 +2,7 @@ package fr.bellarel.spidersolitairee.game;
 
 import fr.bellarel.spidersolitairee.graphics.Card;
 import fr.bellarel.spidersolitairee.graphics.Cards;
+import fr.bellarel.spidersolitairee.graphics.CardsConst;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;
@@ -274,7 +275,7 @@ public class SpiderStatus implements Serializable{
         
         public CarsSt(){
         	this.cardId = -1;// is null
-            this.cardStatus = -1;// is null
+            this.cardStatus = CardsConst.ST_NONE;// is null
         }
         /**
          * A card mid-flip is saved with its target status, so a restore lands on the final face.

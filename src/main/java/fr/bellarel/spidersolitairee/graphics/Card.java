@@ -143,7 +143,7 @@ public class Card {
 		moveDelayTime = 0f;
 		isFlip = false;
 		doFlipSound = false;
-		nextStatus = -1;
+		nextStatus = CardsConst.ST_NONE;
 		baseFlipVelocity = 0f;
 		flipDelayTime = 0f;
 		status = st;
@@ -206,7 +206,7 @@ public class Card {
 		} else {
 			// A snap plays the sound only for a face-up card (status 0) that jumped more than 20%
 			// of baseWidth.
-			if(dist > cards.baseWidth * 0.2f && status == 0) {
+			if(dist > cards.baseWidth * 0.2f && status == CardsConst.ST_OMOTE) {
 				isMove = true;
 				doHikuSound = true;
 			}
@@ -225,7 +225,7 @@ public class Card {
 	
 	public void setFlip(int st, float t, float dt, int dc) {
 		// No flip is started for "no status" or for the face already shown.
-		if(st == -1 || status == st) {
+		if(st == CardsConst.ST_NONE || status == st) {
 			return;
 		}
 		
@@ -377,7 +377,7 @@ public class Card {
 						if(cards.baseWidth < imageArea.w) {
 							imageArea.w = cards.baseWidth;
 							// Full width reached: clearing this state ends the flip.
-							nextStatus = -1;
+							nextStatus = CardsConst.ST_NONE;
 							baseFlipVelocity = 0f;
 							flipDelayTime = 0f;
 							flipDelayCount = 0;
@@ -397,25 +397,25 @@ public class Card {
 	 * Active cards are drawn with a shadow, at scale scaleL2. A status other than 0 or 1 draws
 	 * only the shadow, or nothing when the card is not active.
 	 */
-	public void present(SpriteBatcher banana) {
+	public void present(SpriteBatcher batcher) {
 		if(isAction) {
-			imageArea.presentxy(banana, cards.imageKage, cards.shadowPadding, -cards.shadowPadding);
+			imageArea.presentxy(batcher, cards.imageKage, cards.shadowPadding, -cards.shadowPadding);
 			switch(status) {
-			case 0:
-				imageArea.present(banana, imageOmote, cards.scaleL2);
+			case CardsConst.ST_OMOTE:
+				imageArea.present(batcher, imageOmote, cards.scaleL2);
 				break;
-			case 1:
-				imageArea.present(banana, cards.imageUra, cards.scaleL2);
+			case CardsConst.ST_URA:
+				imageArea.present(batcher, cards.imageUra, cards.scaleL2);
 				break;
 			}
 			
 		} else {
 			switch(status) {
-			case 0:
-				imageArea.present(banana, imageOmote);
+			case CardsConst.ST_OMOTE:
+				imageArea.present(batcher, imageOmote);
 				break;
-			case 1:
-				imageArea.present(banana, cards.imageUra);
+			case CardsConst.ST_URA:
+				imageArea.present(batcher, cards.imageUra);
 				break;
 			}
 		}

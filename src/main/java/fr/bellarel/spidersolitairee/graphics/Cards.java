@@ -90,30 +90,30 @@ public class Cards {
 		
 		for(int i = 0; i < spSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
-				cs.add(new Card(this, baseWidth, baseHeight, -1, 0, j));
+				cs.add(new Card(this, baseWidth, baseHeight, CardsConst.ST_NONE, CardsConst.SYM_SPADE, j));
 			}
 		}
 		
 		for(int i = 0; i < dmSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
-				cs.add(new Card(this, baseWidth, baseHeight, -1, 3, j));
+				cs.add(new Card(this, baseWidth, baseHeight, CardsConst.ST_NONE, CardsConst.SYM_DIAMOND, j));
 			}
 		}
 		
 		for(int i = 0; i < clSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
-				cs.add(new Card(this, baseWidth, baseHeight, -1, 2, j));
+				cs.add(new Card(this, baseWidth, baseHeight, CardsConst.ST_NONE, CardsConst.SYM_CLUB, j));
 			}
 		}
 		
 		for(int i = 0; i < hrSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
-				cs.add(new Card(this, baseWidth, baseHeight, -1, 1, j));
+				cs.add(new Card(this, baseWidth, baseHeight, CardsConst.ST_NONE, CardsConst.SYM_HEART, j));
 			}
 		}
 		
 		for(int i = 0; i < jkSetMum; i++) {
-			cs.add(new Card(this, baseWidth, baseHeight, -1, -1, 0));
+			cs.add(new Card(this, baseWidth, baseHeight, CardsConst.ST_NONE, CardsConst.SYM_JOKER, CardsConst.NUM_NONE));
 		}
 		
 		hCard = null;
@@ -138,34 +138,34 @@ public class Cards {
 		for(int i = 0; i < spSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
 				Card card = iter.next();
-				card.regen(-1, 0, j);
+				card.regen(CardsConst.ST_NONE, CardsConst.SYM_SPADE, j);
 			}
 		}
 		
 		for(int i = 0; i < dmSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
 				Card card = iter.next();
-				card.regen(-1, 3, j);
+				card.regen(CardsConst.ST_NONE, CardsConst.SYM_DIAMOND, j);
 			}
 		}
 		
 		for(int i = 0; i < clSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
 				Card card = iter.next();
-				card.regen(-1, 2, j);
+				card.regen(CardsConst.ST_NONE, CardsConst.SYM_CLUB, j);
 			}
 		}
 		
 		for(int i = 0; i < hrSetNum; i++) {
 			for(int j = 1; j <= 13; j++) {
 				Card card = iter.next();
-				card.regen(-1, 1, j);
+				card.regen(CardsConst.ST_NONE, CardsConst.SYM_HEART, j);
 			}
 		}
 		
 		for(int i = 0; i < jkSetMum; i++) {
 			Card card = iter.next();
-			card.regen(-1, -1, 0);
+			card.regen(CardsConst.ST_NONE, CardsConst.SYM_JOKER, CardsConst.NUM_NONE);
 		}
 	}
 	

@@ -33,7 +33,7 @@ public class CardsUtil {
 	 * Returns -1 (COL_NONE) for a joker, SYM_NONE or any unknown symbol.
 	 */
 	public static int getColorFromSymbol(int symbol) {
-		int color = -1;
+		int color = CardsConst.COL_NONE;
 		switch (symbol) {
 		case CardsConst.SYM_CLUB:
 		case CardsConst.SYM_SPADE:

@@ -14,7 +14,7 @@ public class TitleBackground {
 		// TitleAssets must be loaded before construction, because the region is read once here and
 		// reused on every present.
 		image = TitleAssets.tr_bg_titme;
-		background.setFix((short) 0, image);
+		background.setFix(BraneObject.FIX_FIT, image);
 	}
 
 	public void present(SpriteBatcher batcher) {

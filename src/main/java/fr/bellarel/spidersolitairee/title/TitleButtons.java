@@ -70,7 +70,7 @@ public class TitleButtons {
 		// keeps the centres, leaving gaps, e.g. 80 becomes 68.
 		for (int i = 0; i < BUTTON_MAX; ++i) {
 			imageButton[i].setwh(imageButton[i].getw() * 0.85f, imageButton[i].geth() * 0.85f);
-			imageButton[i].setFix((short) 0);
+			imageButton[i].setFix(ImageButton.FIX_FIT);
 		}
 
 		// The on/off backgrounds are swapped so the pressed look matches the current setting.

@@ -2,6 +2,7 @@ package jp.syrebex.and.graphics;
 
 import fr.bellarel.spidersolitairee.MainAssets;
 
+import jp.syrebex.and.MyInput;
 import jp.syrebex.and.gl11_2d.SpriteBatcher;
 import jp.syrebex.and.gl11_2d.TextureRegion;
 
@@ -91,16 +92,16 @@ public class ImageButton extends BraneObject {
 			if (CC.isHit(hitArea, touchPoint.x, touchPoint.y)) {
 				switch (type) {
 				// Latches ON. It stays ON until setStatusOff, setLock or setVisible.
-				case 0:
+				case MyInput.TouchEvent.TOUCH_UP:
 					imageType = IMAGE_NORMAL;
 					setStatusOn();
 					MainAssets.playSound(MainAssets.se_click_up);
 					break;
-				case 1:
+				case MyInput.TouchEvent.TOUCH_DOWN:
 					imageType = IMAGE_FOCUSD;
 					MainAssets.playSound(MainAssets.se_click_down);
 					break;
-				case 6:
+				case MyInput.TouchEvent.TOUCH_DRAGGED:
 					imageType = IMAGE_FOCUSD;
 					break;
 				default:

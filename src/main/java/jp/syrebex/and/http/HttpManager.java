@@ -1,6 +1,7 @@
 package jp.syrebex.and.http;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -42,7 +43,7 @@ public class HttpManager {
 					SQLiteManager.saveUserInfo(ui);
 					SQLiteManager.close();
 					// ユーザーIDを取得する場合
-					SharedPreferences pref2 = act.getSharedPreferences(KEY_INFO_ID, 0);
+					SharedPreferences pref2 = act.getSharedPreferences(KEY_INFO_ID, Context.MODE_PRIVATE);
 					SharedPreferences.Editor ed2 = pref2.edit();
 					ed2.putString(KEY_INFO_ID, user.getString("info_id"));
 					ed2.commit();
