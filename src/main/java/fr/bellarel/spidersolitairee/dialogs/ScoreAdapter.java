@@ -51,9 +51,9 @@ public class ScoreAdapter extends ArrayAdapter<ScoreBean> {
 			((TextView)v.findViewById(R.id.tv_sv)).setText(String.valueOf(definition.getScoreValue()));
 			((TextView)v.findViewById(R.id.tv_dt)).setText(String.valueOf(definition.getDateTime()));
 		} else {
-			((TextView)v.findViewById(R.id.tv_sn)).setText(String.valueOf(""));
-			((TextView)v.findViewById(R.id.tv_sv)).setText(String.valueOf(""));
-			((TextView)v.findViewById(R.id.tv_dt)).setText(String.valueOf(""));
+			((TextView)v.findViewById(R.id.tv_sn)).setText("");
+			((TextView)v.findViewById(R.id.tv_sv)).setText("");
+			((TextView)v.findViewById(R.id.tv_dt)).setText("");
 		}
 
 		return v;

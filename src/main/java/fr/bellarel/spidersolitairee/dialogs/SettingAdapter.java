@@ -76,7 +76,7 @@ public class SettingAdapter extends ArrayAdapter<SettingParam> {
 
 			tv = (TextView)v.findViewById(R.id.tv_ms);
 			// Passed as an int so setText resolves it as a string resource id.
-			tv.setText(dto.getMassage().intValue());
+			tv.setText(dto.getMassage());
 		}
 
 		return v;

@@ -223,7 +223,7 @@ public class SettingDialog {
 		((RelativeLayout)dialog.findViewById(R.id.ll_main)).getLayoutParams().height = (int)(MyUtil.windowHeight * 0.7f);
 		((LinearLayout)dialog.findViewById(R.id.ll_ft)).getLayoutParams().height = (int)(MyUtil.windowHeight * 0.08f);
 
-		((TextView)dialog.findViewById(R.id.tv_tv)).setText(param.getTitle().intValue());
+		((TextView)dialog.findViewById(R.id.tv_tv)).setText(param.getTitle());
 
 		// The elements are copied into a new list, so the adapter does not hold the enum's shared
 		// array.

@@ -15,31 +15,31 @@ public class UtilRec {
         String time = "";
 
         if(timeSecond <=0){
-            time = new StringBuilder(String.valueOf(0)).append(MyUtil.aCnt.getString(R.string.sym_second)).toString();
+            time = "0" + MyUtil.aCnt.getString(R.string.sym_second);
         }else{
             int second = timeSecond % 60;
             int minute = (timeSecond / 60) % 60;
-            int houre = (timeSecond / 60) / 60;
+            int hour = (timeSecond / 60) / 60;
 
-            if (houre > 0) {
-                time = new StringBuilder(String.valueOf(time)).append(houre).append(MyUtil.aCnt.getString(R.string.sym_hour)).append(" ").toString();
+            if (hour > 0) {
+                time += hour + MyUtil.aCnt.getString(R.string.sym_hour) + " ";
             }
 
-            if(houre > 0 || minute > 0){
+            if(hour > 0 || minute > 0){
                 // Minutes get a leading zero only when an hour precedes them.
-                if (houre > 0 && minute < 10) {
-                    time = new StringBuilder(String.valueOf(time)).append("0").append(minute).append(MyUtil.aCnt.getString(R.string.sym_minute)).toString();
+                if (hour > 0 && minute < 10) {
+                    time += "0" + minute + MyUtil.aCnt.getString(R.string.sym_minute);
                 }else{
-                    time = new StringBuilder(String.valueOf(time)).append(minute).append(MyUtil.aCnt.getString(R.string.sym_minute)).toString();
+                    time += minute + MyUtil.aCnt.getString(R.string.sym_minute);
                 }
             }
 
-            if(houre > 0 || minute > 0 || second > 0){
+            if(hour > 0 || minute > 0 || second > 0){
                 // Seconds get a leading zero once any larger unit precedes them.
-                if((houre > 0 || minute > 0) && second < 10){
-                    time = new StringBuilder(String.valueOf(time)).append("0").append(second).append(MyUtil.aCnt.getString(R.string.sym_second)).toString();
+                if((hour > 0 || minute > 0) && second < 10){
+                    time += "0" + second + MyUtil.aCnt.getString(R.string.sym_second);
                 }else{
-                    time = new StringBuilder(String.valueOf(time)).append(second).append(MyUtil.aCnt.getString(R.string.sym_second)).toString();
+                    time += second + MyUtil.aCnt.getString(R.string.sym_second);
                 }
             }
         }
@@ -73,7 +73,7 @@ public class UtilRec {
      * Only 1, 2 and 3 map to fixed strings; any other n is the number followed by "th".
      */
     public static final String getRanknameByNumber(int n) {
-        return n == 1? "1st":n == 2? "2nd":n == 3? "3rd":new StringBuilder(String.valueOf(n)).append("th").toString();
+        return n == 1? "1st":n == 2? "2nd":n == 3? "3rd":n + "th";
     }
 
 }

@@ -98,7 +98,7 @@ public class SpiderScreen extends GLScreen {
         // Reset so that a frame without touches does not reuse the previous point.
         touchPoint.set(0, 0);
         for (int l = 0; l < touchEvents.size(); l++) {
-            MyInput.TouchEvent te = (MyInput.TouchEvent) touchEvents.get(l);
+            MyInput.TouchEvent te = touchEvents.get(l);
             if (te != null) {
                 // Only the first pointer is handled; other fingers in a multi-touch are ignored.
                 if (te.pointer == 0) {
@@ -202,8 +202,8 @@ public class SpiderScreen extends GLScreen {
     public void setResultText(TextView ttl,TextView mssg){
         StringBuilder sb = new StringBuilder();
 
-        final String kai = (String) MyUtil.mAct.getString(R.string.sys_kai);
-        final String kaikai = (String) MyUtil.mAct.getString(R.string.sys_kaikai);
+        final String kai = MyUtil.mAct.getString(R.string.sys_kai);
+        final String kaikai = MyUtil.mAct.getString(R.string.sys_kaikai);
 
         // Set result title
         sb.setLength(0);
@@ -211,7 +211,7 @@ public class SpiderScreen extends GLScreen {
         sb.append(kaikai);
         sb.append("Spider, ");
         // cNanido is shown one-based.
-        sb.append((int) spider.cNanido + 1);
+        sb.append(spider.cNanido + 1);
         sb.append(" game");
         ttl.setText(sb.toString());
 

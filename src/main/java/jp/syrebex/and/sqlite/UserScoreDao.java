@@ -162,23 +162,23 @@ public class UserScoreDao {
 		// read as text; all the others as int.
 		UserScoreBean dto = new UserScoreBean();
 		//Id//0//
-		dto.setId(Long.valueOf(c.getLong(0)));
+		dto.setId(c.getLong(0));
 		//GameId//1//
-		dto.setGameId(Integer.valueOf(c.getInt(1)));
+		dto.setGameId(c.getInt(1));
 		//GameParam01//2//
-		dto.setGameParam01(Integer.valueOf(c.getInt(2)));
+		dto.setGameParam01(c.getInt(2));
 		//GameParam02//3//
-		dto.setGameParam02(Integer.valueOf(c.getInt(3)));
+		dto.setGameParam02(c.getInt(3));
 		//GameParam03//4//
-		dto.setGameParam03(Integer.valueOf(c.getInt(4)));
+		dto.setGameParam03(c.getInt(4));
 		//GameParam04//5//
-		dto.setGameParam04(Integer.valueOf(c.getInt(5)));
+		dto.setGameParam04(c.getInt(5));
 		//GameParam05//6//
-		dto.setGameParam05(Integer.valueOf(c.getInt(6)));
+		dto.setGameParam05(c.getInt(6));
 		//GameParam06//7//
-		dto.setGameParam06(Integer.valueOf(c.getInt(7)));
+		dto.setGameParam06(c.getInt(7));
 		//GameParam07//8//
-		dto.setGameParam07(Integer.valueOf(c.getInt(8)));
+		dto.setGameParam07(c.getInt(8));
 		//GameParam08//9//
 		dto.setGameParam08(c.getString(9));
 		//GameParam09//10//
@@ -188,29 +188,29 @@ public class UserScoreDao {
 		//UserId//12//
 		dto.setUserId(c.getString(12));
 		//UserParam01//13//
-		dto.setUserParam01(Integer.valueOf(c.getInt(13)));
+		dto.setUserParam01(c.getInt(13));
 		//UserParam02//14//
-		dto.setUserParam02(Integer.valueOf(c.getInt(14)));
+		dto.setUserParam02(c.getInt(14));
 		//UserParam03//15//
-		dto.setUserParam03(Integer.valueOf(c.getInt(15)));
+		dto.setUserParam03(c.getInt(15));
 		//UserParam04//16//
-		dto.setUserParam04(Integer.valueOf(c.getInt(16)));
+		dto.setUserParam04(c.getInt(16));
 		//UserParam05//17//
-		dto.setUserParam05(Integer.valueOf(c.getInt(17)));
+		dto.setUserParam05(c.getInt(17));
 		//UserParam06//18//
-		dto.setUserParam06(Integer.valueOf(c.getInt(18)));
+		dto.setUserParam06(c.getInt(18));
 		//UserParam07//19//
-		dto.setUserParam07(Integer.valueOf(c.getInt(19)));
+		dto.setUserParam07(c.getInt(19));
 		//UserParam08//20//
-		dto.setUserParam08(Integer.valueOf(c.getInt(20)));
+		dto.setUserParam08(c.getInt(20));
 		//UserParam09//21//
-		dto.setUserParam09(Integer.valueOf(c.getInt(21)));
+		dto.setUserParam09(c.getInt(21));
 		//UserParam10//22//
-		dto.setUserParam10(Integer.valueOf(c.getInt(22)));
+		dto.setUserParam10(c.getInt(22));
 		//UserParam11//23//
-		dto.setUserParam11(Integer.valueOf(c.getInt(23)));
+		dto.setUserParam11(c.getInt(23));
 		//UserParam12//24//
-		dto.setUserParam12(Integer.valueOf(c.getInt(24)));
+		dto.setUserParam12(c.getInt(24));
 		//UserParam13//25//
 		dto.setUserParam13(c.getString(25));
 		//UserParam14//26//
