@@ -42,7 +42,7 @@ public class Spider
 	
 	public static final String TAG = "Spider";
 	
-	public static final String FNAME_KLONDIKE_STATUS = "spider2.dat";
+	public static final String FNAME_SPIDER_STATUS = "spider2.dat";
 	
 	public static final long autoClearDerarTime = 600L;
 	int cNanido = 2;
@@ -347,7 +347,7 @@ public class Spider
 	//前回のゲームを読み込む
 	public void loadLastGame() {
 		sState = SpiderState.Loading;
-		Object o = MyUtil.loadSerializableInstance(FNAME_KLONDIKE_STATUS);
+		Object o = MyUtil.loadSerializableInstance(FNAME_SPIDER_STATUS);
 		// Any failure while restoring, including a cast failure, falls through to a fresh
 		// initGameState.
 		if(o != null) {
@@ -369,7 +369,7 @@ public class Spider
 	}
 	
 	public void deleteCurrentStatus() {
-		MyUtil.deleteSerializableInstance(Spider.FNAME_KLONDIKE_STATUS);
+		MyUtil.deleteSerializableInstance(Spider.FNAME_SPIDER_STATUS);
 	}
 	
 	public void saveCurrentStatus() {
@@ -377,12 +377,12 @@ public class Spider
 		// Setting 0 deletes the save so nothing resumes, 1 saves after removeRireki, and 2 saves
 		// the whole status.
 		switch(KlondikeConfig.getCurrentTmSaveId()) {
-			case KlondikeConfig.TMP_SAVE_OFF: MyUtil.deleteSerializableInstance(Spider.FNAME_KLONDIKE_STATUS); break;
+			case KlondikeConfig.TMP_SAVE_OFF: MyUtil.deleteSerializableInstance(Spider.FNAME_SPIDER_STATUS); break;
 			case KlondikeConfig.TMP_SAVE_ON:
 				kStatus.removeRireki();
-				MyUtil.saveSerializableInstance(kStatus, Spider.FNAME_KLONDIKE_STATUS); 
+				MyUtil.saveSerializableInstance(kStatus, Spider.FNAME_SPIDER_STATUS); 
 		  		break;
-			case KlondikeConfig.TMP_SAVE_ON_2: MyUtil.saveSerializableInstance(kStatus, Spider.FNAME_KLONDIKE_STATUS); break;
+			case KlondikeConfig.TMP_SAVE_ON_2: MyUtil.saveSerializableInstance(kStatus, Spider.FNAME_SPIDER_STATUS); break;
 		}
 	}	
 	

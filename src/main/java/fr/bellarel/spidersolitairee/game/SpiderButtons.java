@@ -24,13 +24,13 @@ public class SpiderButtons {
 	 * These are static, so constructing a new instance replaces the screen, game and buttons
 	 * shared by every instance.
 	 */
-	private static Spider Spider;
+	private static Spider spider;
 	private static SpiderScreen screen;
 	private static final ImageButton[] imageButtons = new ImageButton[6];
 
-	public SpiderButtons(SpiderScreen screen, Spider Spider) {
+	public SpiderButtons(SpiderScreen screen, Spider spider) {
 		this.screen=screen;
-		this.Spider=Spider;
+		this.spider=spider;
 		
         // Example with screenHeight 1000: futterHeight 300, futterHeight3 150, futterHeight2 50,
         // futterHeight1 -50. The strip is centred at y 50 and spans -100 to 200.
@@ -71,7 +71,7 @@ public class SpiderButtons {
 				,null
 				,false
 				,false
-				,0
+				,ImageButton.ANIME_FLTER
 				);
         imageButtons[BT_FUTTER_02] = new ImageButton(bt_c_x + button_width*1,bt_c_y + bt_b,button_width,button_hight,0
 				,MainAssets.tr_bt_music_off
@@ -79,7 +79,7 @@ public class SpiderButtons {
 				,null
 				,false
 				,false
-				,0
+				,ImageButton.ANIME_FLTER
 				);
         imageButtons[BT_FUTTER_03] = new ImageButton(bt_c_x + button_width*2,bt_c_y + bt_b,button_width,button_hight,0
 				,MainAssets.tr_bt_close
@@ -87,7 +87,7 @@ public class SpiderButtons {
 				,null
 				,false
 				,false
-				,0
+				,ImageButton.ANIME_FLTER
 				);
         imageButtons[BT_FUTTER_04] = new ImageButton(bt_c_x + button_width*3,bt_c_y + bt_b,button_width,button_hight,0
 				,MainAssets.tr_bt_sound_on
@@ -95,7 +95,7 @@ public class SpiderButtons {
 				,null
 				,false
 				,false
-				,0
+				,ImageButton.ANIME_FLTER
 				);
         imageButtons[BT_FUTTER_05] = new ImageButton(bt_c_x + button_width*4,bt_c_y + bt_b,button_width,button_hight,0
 				,MainAssets.tr_bt_undo
@@ -103,7 +103,7 @@ public class SpiderButtons {
 				,null
 				,false
 				,false
-				,0
+				,ImageButton.ANIME_FLTER
 				);
         imageButtons[BT_FUTTER_06] = new ImageButton(bt_c_x + button_width*5,bt_c_y + bt_b,button_width,button_hight,0
 				,MainAssets.tr_bt_menu
@@ -111,7 +111,7 @@ public class SpiderButtons {
 				,null
 				,false
 				,false
-				,0
+				,ImageButton.ANIME_FLTER
 				);
     	// Shrinks each button to 85% after positioning, leaving gaps between neighbours.
     	for(int i = 0 ;i < 6; i++){
@@ -182,31 +182,31 @@ public class SpiderButtons {
         if(imageButtons[BT_FUTTER_01].isStatusOn()){
             imageButtons[BT_FUTTER_01].setStatusOff();
 
-            Spider.onNewGameButton();
+            spider.onNewGameButton();
 
             hitFutter = true;
         }else if(imageButtons[BT_FUTTER_02].isStatusOn()){
             imageButtons[BT_FUTTER_02].setStatusOff();
 
-            Spider.onRestart();
+            spider.onRestart();
 
             hitFutter = true;
         }else if(imageButtons[BT_FUTTER_03].isStatusOn()){
             imageButtons[BT_FUTTER_03].setStatusOff();
 
-            Spider.onHints();
+            spider.onHints();
 
             hitFutter = true;
         }else if(imageButtons[BT_FUTTER_04].isStatusOn()){
             imageButtons[BT_FUTTER_04].setStatusOff();
 
-            Spider.onUndo();
+            spider.onUndo();
 
             hitFutter = true;
         }else if(imageButtons[BT_FUTTER_05].isStatusOn()){
             imageButtons[BT_FUTTER_05].setStatusOff();
 
-            Spider.onUndo();
+            spider.onUndo();
 
             hitFutter = true;
         }else if(imageButtons[BT_FUTTER_06].isStatusOn()){

@@ -8,8 +8,8 @@ import jp.syrebex.and.graphics.BraneObject;
 
 public class SpiderScoreBoard {
 	
-	public SpiderScoreBoard(SpiderScreen screen, Spider klondike) {
-		this.klondike = klondike ;
+	public SpiderScoreBoard(SpiderScreen screen, Spider spider) {
+		this.spider = spider ;
         // Each score area is 40% of the width and 8% of the height, centred vertically on the top
         // band.
         float areaw = screen.screenWidth*0.4f;
@@ -31,7 +31,7 @@ public class SpiderScoreBoard {
         moveCountNumArea = new BraneObject(logomx+logow,logoy,logow,logoh,0,1,1,1,1,false,false);
         
 	}
-    Spider klondike;
+    Spider spider;
     private final float logow;
     private final float logoh;
     private final float logotx;
@@ -47,10 +47,10 @@ public class SpiderScoreBoard {
 	public void present(SpriteBatcher batcher) {
 		//時間表示
 		batcher.drawSprite(erapsedTimeImageArea.x, erapsedTimeImageArea.y, erapsedTimeImageArea.w, erapsedTimeImageArea.h,MainAssets.tr_lg_time);
-		dispTime(batcher, erapsedTimeNumArea, (int)klondike.kStatus.erapsedTime);
+		dispTime(batcher, erapsedTimeNumArea, (int)spider.kStatus.erapsedTime);
 		//手数表示
 		batcher.drawSprite(moveCountImageArea.x, moveCountImageArea.y, moveCountImageArea.w, moveCountImageArea.h,MainAssets.tr_lg_move);
-		int n = klondike.kStatus.moveCount;
+		int n = spider.kStatus.moveCount;
 		dispNumber(batcher, moveCountNumArea, n);
 	}
 

@@ -76,10 +76,10 @@ public class SpiderScreen extends GLScreen {
         spider.loadLastGame();
 	}
 
-    public int adId;
+    public int kikiudeId;
     @Override
     public void setCurrentConfig(){
-        adId =  CardsConfig.getCurrentKikiudeConfigId();
+        kikiudeId =  CardsConfig.getCurrentKikiudeConfigId();
 
         background.onSettingEnd();
         spider.onSettingEnd();

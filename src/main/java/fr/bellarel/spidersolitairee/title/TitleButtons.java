@@ -40,31 +40,31 @@ public class TitleButtons {
 		// Sound is in the second cell and music in the first, both on the bottom row starting at
 		// 10% of screen height.
 		imageButton[BUTTON_SOUND] = new ImageButton(button_width / 2 + button_width * 1, screen_bottom + button_hight / 2, button_width, button_hight, 0,
-				MainAssets.tr_bt_sound_on, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, 0);
+				MainAssets.tr_bt_sound_on, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, ImageButton.ANIME_FLTER);
 
 		imageButton[BUTTON_MUSIC] = new ImageButton(button_width / 2, screen_bottom + button_hight / 2, button_width, button_hight, 0, MainAssets.tr_bt_music_on,
-				MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, 0);
+				MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, ImageButton.ANIME_FLTER);
 
 		// Score and more share the same cell, one row above the settings button.
 		imageButton[BUTTON_SCORE] = new ImageButton(button_width / 2 + button_width * 5, screen_bottom + button_hight / 2 * 3, button_width, button_hight, 0,
-				MainAssets.tr_bt_score, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, 0);
+				MainAssets.tr_bt_score, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, ImageButton.ANIME_FLTER);
 
 		imageButton[BUTTON_SETTING] = new ImageButton(button_width / 2 + button_width * 5, screen_bottom + button_hight / 2, button_width, button_hight, 0,
-				MainAssets.tr_bt_option, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, 0);
+				MainAssets.tr_bt_option, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, ImageButton.ANIME_FLTER);
 
 		imageButton[BUTTON_RANKING] = new ImageButton(button_width / 2 + button_width * 4, screen_bottom + button_hight / 2, button_width, button_hight, 0,
-				MainAssets.tr_bt_ranking, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, 0);
+				MainAssets.tr_bt_ranking, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, ImageButton.ANIME_FLTER);
 
 		imageButton[BUTTON_MORE] = new ImageButton(button_width / 2 + button_width * 5, screen_bottom + button_hight / 2 * 3, button_width, button_hight, 0,
-				MainAssets.tr_bt_more, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, 0);
+				MainAssets.tr_bt_more, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, ImageButton.ANIME_FLTER);
 
 		// A 60%-size close button in the top-left corner, at 0.3 of a cell from each edge.
 		imageButton[BUTTON_END] = new ImageButton(button_width * 0.3f, h - button_hight * 0.3f, button_width * 0.6f, button_hight * 0.6f, 0,
-				MainAssets.tr_bt_close, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, 0);
+				MainAssets.tr_bt_close, MainAssets.tr_bt_on, MainAssets.tr_bt_off, false, false, ImageButton.ANIME_FLTER);
 
 		// The start logo is centred horizontally and sits a quarter of its height below y.
 		imageButton[BUTTON_START] = new ImageButton(x, y - logo_hight / 4, logo_width, logo_hight, 0, MainAssets.tr_bt2_start, MainAssets.tr_bt2_start_on, null,
-				false, false, 1);
+				false, false, ImageButton.ANIME_REPLACE);
 
 		// Every one of the BUTTON_MAX slots must be filled before this loop. Shrinking to 85%
 		// keeps the centres, leaving gaps, e.g. 80 becomes 68.

@@ -228,7 +228,7 @@ public abstract class GLGame extends FragmentActivity implements GLSurfaceView.R
         
     	LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams((int)MyUtil.windowWidth, (int) (MyUtil.windowHeight  * 0.1f ));
     	adView.setLayoutParams(Param);
-        adView.addView(Banner.getAdmobAd(this, "YOUR_BANNER_AD_UNIT_ID", 0));
+        adView.addView(Banner.getAdmobAd(this, "YOUR_BANNER_AD_UNIT_ID", Banner.AD_BUNN));
     	futterViewlayout.addView(adView);
     			    	
         adViewRect = new LinearLayout(this);
@@ -240,7 +240,7 @@ public abstract class GLGame extends FragmentActivity implements GLSurfaceView.R
 
     	              rAdViewLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
     	adViewRect.setLayoutParams(rAdViewLayoutParam);
-    	adViewRect.addView(Banner.getAdmobAd(this, "YOUR_RECTANGLE_AD_UNIT_ID", 1));
+    	adViewRect.addView(Banner.getAdmobAd(this, "YOUR_RECTANGLE_AD_UNIT_ID", Banner.AD_RECT));
     	Interstitial2.preloadAdmobAd(this, "YOUR_INTERSTITIAL_AD_UNIT_ID");
     }
     public void loadInterstitial() {
