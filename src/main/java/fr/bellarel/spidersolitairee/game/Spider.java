@@ -213,8 +213,8 @@ public class Spider
 
 
 	public void onSettingEnd() {
-		isMirrer = CardsConfig.getCurrentKikiudeConfigId() == CardsConfig.DA_LEFT ? true : false;
-		autoClear = KlondikeConfig.getCurrentAcompId() == KlondikeConfig.ACOMP_ON ? true : false;
+		isMirrer = CardsConfig.getCurrentKikiudeConfigId() == CardsConfig.DA_LEFT;
+		autoClear = KlondikeConfig.getCurrentAcompId() == KlondikeConfig.ACOMP_ON;
 		switch (KlondikeConfig.getCurrentAuMoId()) {
 			case KlondikeConfig.AUT_MOV_OFF:
 				isAMDouble = false;
@@ -867,7 +867,7 @@ public class Spider
 				if(lt.size() > 0) {
 					airePt = lt.get(lt.size() - 1).imageArea;
 				} else {
-					airePt = foundationImageArea[e.getKey()];
+					airePt = foundationImageArea[airePtKey];
 				}
 				// The drop target is the column's top card, or the empty slot frame. The held
 				// card's own column never accepts it, because its top is the held card or a lower
